@@ -120,6 +120,8 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		
 		LoadImage();
 		
+		getAds = new GetAds(this);
+		
 		createCarSprite();
 		
 		road.LoadImages();
@@ -145,8 +147,9 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		spriteCar.setVisible(true);
 		boomFlag=false;
 		CurrentScreen=GScreen;
+		selectedMenu=MaxMenuItem;
 		collision=false;
-		startX = screenW/2 - imgCar.getHeight()/2;
+		startX = screenW/2 - imgCar.getWidth()/2;
 		// Places the car just above the bottom banner. Example: screenH 320, banner 50,
 		// displacement 0, car 40 gives 230.
 		startY = screenH - MenuCanvas.addImg1.getHeight()+AdsHeightDisplacement-imgCar.getHeight();

@@ -1,0 +1,7 @@
+package MelnoVio;
+
+public class Constants {
+
+	public static final int CANVAS_WIDTH = 240;
+	public static final int CANVAS_HEIGHT = 320;
+}
