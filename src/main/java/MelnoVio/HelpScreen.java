@@ -227,6 +227,8 @@ public class HelpScreen {
 			if (nSpaceCharPos < (szText.length() - 3))
 				sBreakToken = szText.substring(nSpaceCharPos + 1,
 						nSpaceCharPos + 2);
+			else
+				sBreakToken = "";
 
 			sBreakToken.trim();
 			nCurrPieceWidth = font.stringWidth(sToken);
@@ -247,7 +249,7 @@ public class HelpScreen {
 				if (!tmp.equalsIgnoreCase(sBreakToken))
 					oRowText.append(sToken);
 
-				nCurrWidth = nCurrPieceWidth;
+				nCurrWidth = oRowText.length() > 0 ? nCurrPieceWidth : 0;
 			} else {
 				if (oRowText.length() > 0)
 					oRowText.append(szSpaceChar);

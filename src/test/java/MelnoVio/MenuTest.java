@@ -59,9 +59,13 @@ public class MenuTest {
 	public void textRowsBreakAtBangAndWrapOnOverflow() {
 		Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		int width = font.stringWidth("aaa bbb");
-		// As in the help text, the piece before " !" joins its row without a space.
-		assertArrayEquals(new String[] { "aaa bbb", "cc dd", "ee" },
-				HelpScreen.getTextRows("aaa bb b !cc dd ee", font, width));
+		// As in the help text, the piece before " !" joins its row without a space, and the
+		// next row starts empty.
+		assertArrayEquals(new String[] { "aaa bbb", "cc dd e" },
+				HelpScreen.getTextRows("aaa bb b !cc dd e", font, width));
+		// A space near the end after a break is no break.
+		assertArrayEquals(new String[] { "x", "y zz" },
+				HelpScreen.getTextRows("x !y zz", font, width));
 		// A word wider than the row gets a row of its own.
 		assertArrayEquals(new String[] { "a", "bbbbbbbbbbbb", "c" },
 				HelpScreen.getTextRows("a bbbbbbbbbbbb c", font, width));
