@@ -27,14 +27,14 @@ public class GameCanvas extends Canvas implements AdsObserver{
 	int screenH = Constants.CANVAS_HEIGHT;
 	int screenW = Constants.CANVAS_WIDTH;
 
-	boolean[] isAsdOn = { true, true };
+	boolean[] isAdsOn = { true, true };
 
 	int GScreen = 1;
 	int RScreen = 2;
 
 	int CurrentScreen = GScreen;
 
-	int[] CureentXY = { 0, 0 };
+	int[] CurrentXY = { 0, 0 };
 
 	int MaxMenuItem = 1;
 
@@ -260,13 +260,13 @@ public class GameCanvas extends Canvas implements AdsObserver{
 	 * for the bottom banner. With both banners on, the range is 0 to 2.
 	 */
 	void selectedMenuMinMaxValue() {
-		if (isAsdOn[0]) {
+		if (isAdsOn[0]) {
 			selectedMenuMinValue = 0;
 		} else {
 			selectedMenuMinValue = 1;
 		}
 
-		if (isAsdOn[1]) {
+		if (isAdsOn[1]) {
 			selectedMenuMaxValue = MaxMenuItem + 1;
 		} else {
 			selectedMenuMaxValue = MaxMenuItem;
@@ -503,8 +503,8 @@ public class GameCanvas extends Canvas implements AdsObserver{
 
 	}
 	
-	// keyPresssedMenu method is called from keyPressed
-	public void keyPresssedMenu(int keyCode) {
+	// keyPressedMenu method is called from keyPressed
+	public void keyPressedMenu(int keyCode) {
 		
 		switch (keyCode) {
 
@@ -523,7 +523,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		/* Fire Key */
 		case -5:
 			
-			HandelOKKey();
+			HandleOKKey();
 			break;
 
 		/* Right Key */
@@ -563,7 +563,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 			
 			// Keys are ignored once a crash is pending.
 			if(!collision && !boomFlag)
-				keyPresssedMenu(keyCode);
+				keyPressedMenu(keyCode);
 			
 		} else {
 			
@@ -662,20 +662,20 @@ public class GameCanvas extends Canvas implements AdsObserver{
 	}
 	
 
-	private void HandelOKKey() {
+	private void HandleOKKey() {
 		
 		if (selectedMenu == 0) {
 			
 			beginGame=false;
 			
-			openBottumURl();
+			openBottomURL();
 		}
 		
 		if (selectedMenu ==( MaxMenuItem+1)) {
 			
 			beginGame=false;
 			
-			openTopURl();
+			openTopURL();
 		}
 
 		if (selectedMenu ==MaxMenuItem) {
@@ -797,7 +797,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 			// Any steering tap also selects the game item and starts the game.
 			selectedMenu=MaxMenuItem;
 			
-			HandelOKKey();
+			HandleOKKey();
 		}
 		mypaint();
 	}
@@ -918,14 +918,14 @@ public class GameCanvas extends Canvas implements AdsObserver{
 	}
 	
 	
-	void openBottumURl(){
+	void openBottomURL(){
 		try {
 			AppMidlet.platformRequest(MenuCanvas.addURL1);
 		} catch (Exception ee) {
 		}
 	}
 	
-	void openTopURl(){
+	void openTopURL(){
 		try {
 			AppMidlet.platformRequest(MenuCanvas.addURL);
 		} catch (Exception ee) {

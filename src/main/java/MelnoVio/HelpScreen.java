@@ -13,7 +13,7 @@ public class HelpScreen {
 	int screenW = Constants.CANVAS_WIDTH;
 	int Helpj;
 	int Helpy;
-	int ReduceHieghtBy = 0;
+	int ReduceHeightBy = 0;
 	/**
 	 * Each " !" in this text is a line break for getTextRows, e.g. "application : !1." starts a
 	 * new row at "1.".
@@ -105,7 +105,7 @@ public class HelpScreen {
 			break;
 		/* Fire Key */
 		case -5:
-			HandelOKKey();
+			HandleOKKey();
 			break;
 		case -2:
 			HandleDown();
@@ -131,7 +131,7 @@ public class HelpScreen {
 	/**
 	 * Every OK press opens addURL1, whichever banner was tapped.
 	 */
-	private void HandelOKKey() {
+	private void HandleOKKey() {
 
 		try {
 			GC.AppMidlet.platformRequest(GC.addURL1);
