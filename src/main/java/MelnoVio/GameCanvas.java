@@ -212,14 +212,14 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		beginGame=false;
 		}
 	
-	javax.microedition.lcdui.Image tempImg;
+	javax.microedition.lcdui.Image fallbackAddImg;
 	
 	void LoadImage() {
 		
 		try {
 			
 			// This full-width, 50 px banner is the fallback for adsReceived and adsReceivedError.
-			tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+			fallbackAddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
 		} catch (Exception e) {
 		}
 
@@ -283,7 +283,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 			
 			beginGame=false;
 			
-			showisOrientationChange(g);
+			showOrientationNotSupported(g);
 			
 			return;
 		}
@@ -313,7 +313,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		drawBack(g);
 	}
 	
-	private void showisOrientationChange(Graphics g) {
+	private void showOrientationNotSupported(Graphics g) {
 		
 		int W = getWidth();		
 		int H = getHeight();
@@ -865,12 +865,12 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		MenuCanvas.addURL1  = (String) vector.elementAt(1);
 
 		if(MenuCanvas.addImg == null){	
-			MenuCanvas.addImg = tempImg;
+			MenuCanvas.addImg = fallbackAddImg;
 			MenuCanvas.addURL="http://www.adhost.example/";
 		}
 		
 		if(MenuCanvas.addImg1 == null){	
-			MenuCanvas.addImg1 = tempImg;
+			MenuCanvas.addImg1 = fallbackAddImg;
 			MenuCanvas.addURL1="http://www.adhost.example/";
 		}
 	
@@ -881,7 +881,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 			
 		try {
 			// On error, both slots fall back to the locally loaded banner.
-			MenuCanvas.addImg1 = MenuCanvas.addImg =  tempImg;
+			MenuCanvas.addImg1 = MenuCanvas.addImg =  fallbackAddImg;
 			MenuCanvas.addURL = "http://www.adhost.example/";
 			MenuCanvas.addURL1  ="http://www.adhost.example/";
 		} catch (Exception eee) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class HelpScreen {
 
-	public MenuCanvas GC;
+	public MenuCanvas MC;
 
 	int screenH = Constants.CANVAS_HEIGHT;
 	int screenW = Constants.CANVAS_WIDTH;
@@ -29,9 +29,9 @@ public class HelpScreen {
 	Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 
-	public HelpScreen(MenuCanvas GC) {
+	public HelpScreen(MenuCanvas MC) {
 
-		this.GC = GC;
+		this.MC = MC;
 
 	}
 
@@ -43,7 +43,7 @@ public class HelpScreen {
 
 		// Text starts 5 px below the top banner and moves up by AdsHeightDisplacement along with
 		// the banner.
-		Helpy = GC.addImg.getHeight() + 5-GC.AdsHeightDisplacement;
+		Helpy = MC.addImg.getHeight() + 5-MC.AdsHeightDisplacement;
 
 		Helpj = 0;
 
@@ -65,14 +65,14 @@ public class HelpScreen {
 
 	private void drawAdd(Graphics g) {
 		try {
-			if (GC.addImg != null) {
+			if (MC.addImg != null) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, GC.addImg.getHeight()-GC.AdsHeightDisplacement, screenW, 2);
+				g.fillRect(0, MC.addImg.getHeight()-MC.AdsHeightDisplacement, screenW, 2);
 			}
 			// <------------bottom add------------------>
-			if (GC.addImg1 != null) {
+			if (MC.addImg1 != null) {
 				g.setColor(0, 0, 0);
-				g.fillRect(0, screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement - 2, screenW, 2);
+				g.fillRect(0, screenH - MC.addImg.getHeight() + MC.AdsHeightDisplacement - 2, screenW, 2);
 			}
 
 		} catch (Exception e) {
@@ -134,7 +134,7 @@ public class HelpScreen {
 	private void HandleOKKey() {
 
 		try {
-			GC.AppMidlet.platformRequest(GC.addURL1);
+			MC.AppMidlet.platformRequest(MC.addURL1);
 		} catch (Exception ee) {
 			System.out.println("Add");
 		}
@@ -146,17 +146,17 @@ public class HelpScreen {
 	}
 
 	private void HandleRight() {
-		GC.Currentscreen = GC.MScreen;
+		MC.Currentscreen = MC.MScreen;
 	}
 
 	void calculateSelectionitem(int x, int y) {
 		// <------Top add press---->
-		if (y < GC.addImg.getHeight()) {
+		if (y < MC.addImg.getHeight()) {
 			System.out.println("Top ADS");
 		}
 
 		// <------Botom add press ---->
-		else if (y >= screenH - GC.addImg.getHeight()) {
+		else if (y >= screenH - MC.addImg.getHeight()) {
 			System.out.println("Bottum ADS");
 
 		}
@@ -172,24 +172,24 @@ public class HelpScreen {
 		// Taps in the bottom or top banner strips open the ad. The back button corner is tested
 		// last, so the first two tests must leave that corner out.
 		if ((x > 0 && x < screenW)
-				&& (y > (screenH - GC.addImg.getHeight()) && y < screenH
+				&& (y > (screenH - MC.addImg.getHeight()) && y < screenH
 						- LoadingCanvas.back.getHeight())) {
 			
 			keyPressed(-5);
 			
 		} else if ((x > 0 && x < screenW - LoadingCanvas.back.getWidth())
-				&& (y > (screenH - GC.addImg.getHeight()) && y < screenH)) {
+				&& (y > (screenH - MC.addImg.getHeight()) && y < screenH)) {
 			
 			keyPressed(-5);
 			
 		} else if ((x > 0 && x < screenW) && (y > 0)
-				&& (y < GC.addImg.getHeight())) {
+				&& (y < MC.addImg.getHeight())) {
 			
 			keyPressed(-5);
 			
 		} else if (x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight()) {
 			
-			GC.Currentscreen = GC.MScreen;
+			MC.Currentscreen = MC.MScreen;
 		}
 	}
 	
@@ -205,7 +205,7 @@ public class HelpScreen {
 	public static String[] getTextRows(String szText, Font font,
 			int rowWidthPixels) {
 		char szSpaceChar = ' ';
-		String tmp = "!";
+		String sBreakMark = "!";
 		Vector pRows = new Vector();
 		StringBuffer oRowText = new StringBuffer();
 		int nPrevSpaceCharPos = 0;
@@ -238,15 +238,15 @@ public class HelpScreen {
 
 			// A row is closed on overflow only if it already holds text. A single word wider than
 			// the row therefore gets a row of its own and is never split.
-			if (oRowText.length() > 0 && nCurrWidth > rowWidthPixels || tmp
+			if (oRowText.length() > 0 && nCurrWidth > rowWidthPixels || sBreakMark
 					.equalsIgnoreCase(sBreakToken)) {
 				// treat the "!" line break
-				if (tmp.equalsIgnoreCase(sBreakToken))
+				if (sBreakMark.equalsIgnoreCase(sBreakToken))
 					oRowText.append(sToken);
 				pRows.addElement(oRowText.toString());
 				oRowText.setLength(0);
 
-				if (!tmp.equalsIgnoreCase(sBreakToken))
+				if (!sBreakMark.equalsIgnoreCase(sBreakToken))
 					oRowText.append(sToken);
 
 				nCurrWidth = oRowText.length() > 0 ? nCurrPieceWidth : 0;
@@ -262,7 +262,7 @@ public class HelpScreen {
 			}
 			// After a forced break, skips the space and the "!" so the marker never starts the
 			// next token.
-			if (tmp.equalsIgnoreCase(sBreakToken))
+			if (sBreakMark.equalsIgnoreCase(sBreakToken))
 				nPrevSpaceCharPos = nSpaceCharPos + 2;
 			else
 				nPrevSpaceCharPos = nSpaceCharPos + 1;
