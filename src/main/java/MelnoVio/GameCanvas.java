@@ -46,7 +46,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 	public Image background;
 
 	// Our local variables
-	int selectedMenu = 1;
+	int selectedMenu = MaxMenuItem;
 	int startX;
 	int startY;
 	int selectedMenuMinValue;
@@ -212,7 +212,7 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		beginGame=false;
 		}
 	
-	javax.microedition.lcdui.Image fallbackAddImg;
+	Image fallbackAddImg;
 	
 	void LoadImage() {
 		
@@ -576,12 +576,10 @@ public class GameCanvas extends Canvas implements AdsObserver{
 		
 		if(!screen_size) return;
 		
-		int key=keyCode;
-		
 		if(collision || boomFlag) return;
 		
 		// Releasing left or right straightens the car, so it only steers while a key is held.
-		if(key == -4 || key == -3 ){
+		if(keyCode == -4 || keyCode == -3 ){
 			straight=true;
 			right=false;
 			left=false;

@@ -53,7 +53,7 @@ public class HelpScreen {
 
 			g.drawString(Helparray[Helpj], 2, Helpy, 0);
 
-			Helpy = Helpy + (int) HelpFont.getHeight();
+			Helpy = Helpy + HelpFont.getHeight();
 
 			Helpj++;
 		}
